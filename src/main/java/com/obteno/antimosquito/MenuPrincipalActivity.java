@@ -102,17 +102,14 @@ public class MenuPrincipalActivity extends Activity {
 		SharedPreferences settings = getSharedPreferences(PREFS_NAME,
 				Activity.MODE_PRIVATE);
 		// An unset key reads as false, so a fresh install starts in the off state.
-		boolean result = settings.getBoolean("mosquitoMode", false);
-
-		return result;
+		return settings.getBoolean("mosquitoMode", false);
 	}
 
 	/**
 	 * Cancel notification 
 	 */
 	private void setNotificationMosquitoOff() {
-		String ns = Context.NOTIFICATION_SERVICE;
-		NotificationManager nm = (NotificationManager) getSystemService(ns);
+		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		nm.cancel(NOTIFICATION_CODE);
 	}
 
