@@ -31,7 +31,7 @@ public class MenuPrincipalActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_menu_principal);
 
-		mBtnMosquito = (Button) findViewById(R.id.btnMosquito);
+		mBtnMosquito = findViewById(R.id.btnMosquito);
 
 		// The initial look follows the saved mode, not whether the service is actually running.
 		if (isMosquitoOn()) {
