@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 /**
- * J1 to J3: the app opened from its launcher, and its button pressed; J4: the sound.
+ * The app opened from its launcher and its button pressed, and the sound its service plays.
  */
 @RunWith(RobolectricTestRunner.class)
 public class JobsTest {
